@@ -84,12 +84,12 @@ public class AmountPrecededByTotalKeyword {
 	}
 	
 	private static Builder total(Builder builder) {
-		return builder.then("total").or("totaal");
+		return builder.capture().oneOf("total", "totaal").endCapture();
 	}
 	
 	private static Builder withDecimals() {
 		Builder builder =  total(regex());
-		builder =  builder.nonDigit().zeroOrMore().digit().oneOrMore();
+		builder =  builder.nonDigit().zeroOrMore();
 		return decimals(builder);
 	}
 	
