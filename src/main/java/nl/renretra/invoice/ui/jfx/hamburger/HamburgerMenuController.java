@@ -9,6 +9,7 @@ import javafx.fxml.FXML;
 import javafx.scene.control.Label;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.DirectoryChooser;
+import javafx.stage.PopupWindow;
 
 import nl.renretra.invoice.ui.jfx.events.DirectoryChanged;
 
@@ -42,8 +43,9 @@ public class HamburgerMenuController implements ApplicationEventPublisherAware {
         // An event filter runs in the capture phase, before handlers on the label see the click.
         openFolder.addEventFilter(MouseEvent.MOUSE_CLICKED, ev -> {
             // showDialog blocks until the user chooses, and returns null on cancel. Only a real
-            // choice publishes DirectoryChanged.
-            File folder = directoryChooser.showDialog(hamburgerMenuPopup.getScene().getWindow());
+            // choice publishes DirectoryChanged. The popup hides when the dialog takes the focus, so
+            // the dialog is owned by the window that shows the popup.
+            File folder = directoryChooser.showDialog(((PopupWindow) hamburgerMenuPopup.getScene().getWindow()).getOwnerWindow());
             if (folder != null) {
                 log.info("Selected directory {}", folder);
                 applicationEventPublisher.publishEvent(new DirectoryChanged(folder));
