@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.stream.Collectors;
 
 import javax.swing.ImageIcon;
@@ -50,7 +51,7 @@ class InvoiceControllerTest {
         Files.createDirectories(dir.resolve("empty"));
         onEdt(() -> {
             controller.start();
-            registry = ComponentRegistry.createFrom((java.awt.Container) gui.$$$getRootComponent$$$());
+            registry = ComponentRegistry.createFrom(gui.$$$getRootComponent$$$());
             listeners.getDirectoryChanged().accept(dir.resolve("empty").toFile());
             assertEquals("", registry.getInvoiceFilenameLabel().getText());
             listeners.getDirectoryChanged().accept(dir.toFile());
@@ -141,23 +142,16 @@ class InvoiceControllerTest {
         void run() throws Exception;
     }
 
+    /**
+     * Runs the task on the event dispatch thread and waits; a failure comes back wrapped in an
+     * ExecutionException.
+     */
     private static void onEdt(EdtTask task) throws Exception {
-        Exception[] failure = new Exception[1];
-        Error[] error = new Error[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                task.run();
-            } catch (Exception e) {
-                failure[0] = e;
-            } catch (Error e) {
-                error[0] = e;
-            }
+        FutureTask<Void> future = new FutureTask<>(() -> {
+            task.run();
+            return null;
         });
-        if (error[0] != null) {
-            throw error[0];
-        }
-        if (failure[0] != null) {
-            throw failure[0];
-        }
+        SwingUtilities.invokeAndWait(future);
+        future.get();
     }
 }
