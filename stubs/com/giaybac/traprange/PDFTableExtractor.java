@@ -32,14 +32,10 @@ public class PDFTableExtractor {
     public List<List<String>> extract() {
         List<List<String>> rows = new ArrayList<>();
         try (PDDocument document = PDDocument.load(new File(source))) {
-            PDFTextStripper stripper = new PDFTextStripper();
-            for (int page = 1; page <= document.getNumberOfPages(); page++) {
-                stripper.setStartPage(page);
-                stripper.setEndPage(page);
-                for (String line : stripper.getText(document).split("\\R")) {
-                    if (!line.isBlank()) {
-                        rows.add(Arrays.asList(line.trim().split("\\s+")));
-                    }
+            // the stripper ends every page with a line break, so pages never share a line
+            for (String line : new PDFTextStripper().getText(document).split("\\R")) {
+                if (!line.isBlank()) {
+                    rows.add(Arrays.asList(line.trim().split("\\s+")));
                 }
             }
         } catch (IOException e) {
