@@ -86,6 +86,20 @@ class InvoiceControllerTest {
     }
 
     @Test
+    void anInvoiceWhoseImageCannotBeReadStillShowsItsOwnNameAndTotal() throws Exception {
+        Files.delete(dir.resolve("c.png"));
+        onEdt(() -> {
+            Map<String, Object> shown = new HashMap<>();
+            shown.put(shownName(), registry.getInvoiceTotal().getValue());
+            while (registry.getNextInvoiceBtn().isEnabled()) {
+                registry.getNextInvoiceBtn().doClick();
+                shown.put(shownName(), registry.getInvoiceTotal().getValue());
+            }
+            assertEquals(detectedTotals(), shown);
+        });
+    }
+
+    @Test
     void pageButtonsPageThroughATwoPagePdf() throws Exception {
         onEdt(() -> {
             while (!shownName().equals("a.pdf")) {

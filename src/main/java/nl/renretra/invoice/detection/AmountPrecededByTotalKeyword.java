@@ -30,7 +30,7 @@ public class AmountPrecededByTotalKeyword {
 			  Pattern.compile("(total|totaal)[^0-9]*([1-9]+([,\\.][0-9]{2})?)", Pattern.CASE_INSENSITIVE);
 	
 	private static Pattern toPattern(Builder veb) {
-		return Pattern.compile(veb.build().toString());
+		return Pattern.compile(veb.build().toString(), Pattern.CASE_INSENSITIVE);
 	}
 	
 	/**

@@ -8,6 +8,7 @@ import java.nio.file.PathMatcher;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -42,18 +43,20 @@ public class DirectoryScanner {
                     new InvoiceFactory("Image", IMAGE_MATCHER, InvoiceImage::createFrom));
 
     /**
-     * Recurses into all subdirectories and skips unsupported files; list order follows the walk
-     * order.
+     * Recurses into all subdirectories and skips unsupported files and files that cannot be read;
+     * list order follows the walk order.
      */
     public List<InvoiceFile> scan(Path dir) throws IOException {
-        Stream<Path> walk = Files.walk(dir);
-        return walk
-            .filter(Files::isRegularFile)
-            .filter(DirectoryScanner::isSupported)
-            .peek(path -> log.info("Reading {} invoice file from {}",
-                    getInvoiceFactoryFor(path).getName(), path))
-            .map(path -> getInvoiceFactoryFor(path).createInvoiceFrom(path))
-            .collect(Collectors.toList());
+        try (Stream<Path> walk = Files.walk(dir)) {
+            return walk
+                .filter(Files::isRegularFile)
+                .filter(DirectoryScanner::isSupported)
+                .peek(path -> log.info("Reading {} invoice file from {}",
+                        getInvoiceFactoryFor(path).getName(), path))
+                .map(path -> getInvoiceFactoryFor(path).createInvoiceFrom(path))
+                .filter(Objects::nonNull)
+                .collect(Collectors.toList());
+        }
     }
 
     public static boolean isSupported(Path p) {

@@ -37,7 +37,13 @@ public class InvoiceModel {
         return currentInvoiceIndex;
     }
 
+    /**
+     * The files of the invoices that are replaced are closed.
+     */
     public void setInvoices(List<Invoice> invoices) {
+        if (this.invoices != null) {
+            this.invoices.forEach(invoice -> invoice.getFile().close());
+        }
         this.invoices = invoices;
     }
 

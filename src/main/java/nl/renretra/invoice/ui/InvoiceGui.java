@@ -119,9 +119,8 @@ public class InvoiceGui implements InvoiceView {
         assert invoice != null;
 
         try {
-            // The image is set first, so an IOException here skips the total, label and page
-            // buttons, which keep the previous invoice's values.
-            registry.getPreviewImage().setImage(invoice.getFile().getImage());
+            // The image is set last, so an IOException there still shows this invoice's total,
+            // label and page buttons, with an empty preview.
             registry.getInvoiceTotal().setValue(invoice.getTotal());
             registry.getInvoiceFilenameLabel()
                     .setText(String.format("%s (%d / %d)",
@@ -129,7 +128,9 @@ public class InvoiceGui implements InvoiceView {
                             invoiceIndex + 1,
                             totalNrOfInvoices));
             updatePreviewPageButtons(invoice.getFile());
+            registry.getPreviewImage().setImage(invoice.getFile().getImage());
         } catch (IOException e) {
+            registry.getPreviewImage().setImage(null);
             log.error("Error while setting image:", e);
         }
     }
@@ -145,9 +146,10 @@ public class InvoiceGui implements InvoiceView {
     @Override
     public void updatePreview(PreviewSource previewSource) {
         try {
-            registry.getPreviewImage().setImage(previewSource.getImage());
             updatePreviewPageButtons(previewSource);
+            registry.getPreviewImage().setImage(previewSource.getImage());
         } catch (IOException e) {
+            registry.getPreviewImage().setImage(null);
             log.error("Error setting image preview", e);
         }
     }

@@ -22,10 +22,11 @@ class DirectoryScannerTest {
     Path dir;
 
     @Test
-    void findsPdfsAndImagesInSubfoldersAndSkipsOtherFiles() throws Exception {
+    void findsPdfsAndImagesInSubfoldersAndSkipsOtherAndUnreadableFiles() throws Exception {
         TestFiles.pdf(dir.resolve("a.pdf"), new String[] {"Total 30,86"});
         TestFiles.png(dir.resolve("scans/b.png"));
         Files.writeString(dir.resolve("notes.txt"), "not an invoice");
+        Files.writeString(dir.resolve("broken.pdf"), "not a pdf");
 
         List<InvoiceFile> files = new DirectoryScanner().scan(dir);
 

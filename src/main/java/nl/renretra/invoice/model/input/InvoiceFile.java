@@ -9,4 +9,10 @@ public interface InvoiceFile extends PreviewSource {
 
     String getText();
 
+    /**
+     * Releases what the file holds open; nothing by default.
+     */
+    default void close() {
+    }
+
 }

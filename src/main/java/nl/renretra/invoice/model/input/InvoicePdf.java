@@ -13,7 +13,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * A PDF held open as a PDDocument, with a zero-based current page used for preview and paging.
+ * A PDF held open as a PDDocument until close, with a zero-based current page used for preview
+ * and paging.
  */
 public class InvoicePdf implements InvoiceFile, PreviewSource {
 
@@ -67,6 +68,18 @@ public class InvoicePdf implements InvoiceFile, PreviewSource {
         } catch (IOException e) {
             log.error("Error while extracting text from PDF: ", e);
             return "";
+        }
+    }
+
+    /**
+     * Closes the PDDocument; the invoice cannot be rendered or read after this.
+     */
+    @Override
+    public void close() {
+        try {
+            pdfDocument.close();
+        } catch (IOException e) {
+            log.error("Error while closing PDF: ", e);
         }
     }
 
