@@ -104,7 +104,6 @@ public class InvoiceController {
 				invoice.getFile().getName(),
 				ObjectUtils.defaultIfNull(invoice.getTotal(), "").toString().replaceAll("\\.", ",")
 		).stream()
-				.map(o -> o.toString())
 				.map(this::escapeSpecialCharacters)
 				.collect(Collectors.joining(","));
 	}

@@ -20,7 +20,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class ComponentRegistry {
 
-    private final Map componentMap;
+    private final Map<String, Component> componentMap;
 
     private ComponentRegistry(Map<String, Component> componentMap) {
         this.componentMap = componentMap;
@@ -37,7 +37,7 @@ public class ComponentRegistry {
      */
     public Component getComponentByName(String name) {
         if (componentMap.containsKey(name)) {
-            return (Component) componentMap.get(name);
+            return componentMap.get(name);
         }
 
         return null;
@@ -88,7 +88,7 @@ public class ComponentRegistry {
         static Map<String, Component> scan(Container container) {
             List<Component> components = getAllComponents(container);
 
-            Map componentMap = new HashMap<String, Component>();
+            Map<String, Component> componentMap = new HashMap<>();
 
             for (Component comp : components) {
                 // Components with blank or no names are left out. When names repeat, the one found
@@ -109,7 +109,7 @@ public class ComponentRegistry {
         static List<Component> getAllComponents(final Container c) {
 
             if (c == null) {
-                return Collections.EMPTY_LIST;
+                return Collections.emptyList();
             }
 
             Component[] comps = c.getComponents();

@@ -47,8 +47,8 @@ public class PreviewImagePanel extends JPanel {
         long scaledWidth = screenRatio <= imgRatio ? Math.round((height / imgRatio)) : width;
 
         final Image tmp = img.getScaledInstance(
-                Long.valueOf(scaledWidth).intValue(),
-                Long.valueOf(scaledHeight).intValue(),
+                (int) scaledWidth,
+                (int) scaledHeight,
                 Image.SCALE_SMOOTH);
         // A zero scaled width or height makes this constructor throw IllegalArgumentException, as
         // with a panel not yet laid out.

@@ -19,9 +19,9 @@ public class HeuristicsGatherer {
 		List<InvoiceNumber> allNumbers = RegexUtils.getAllNumbersFrom(text);
 		return allNumbers.stream()
 				.map(n -> Pair.of(n,
-						Arrays.asList(new Heuristic[] {
+						Arrays.asList(
 								LargestValueWithTwoDecimalsHeuristic.detect(n, allNumbers),
-								NumberOfOccurencesHeuristic.detect(n, allNumbers)})))
+								NumberOfOccurencesHeuristic.detect(n, allNumbers))))
 				.collect(Collectors.toList());
 	}
 

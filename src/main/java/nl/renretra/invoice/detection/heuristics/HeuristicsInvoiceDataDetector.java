@@ -28,7 +28,7 @@ public class HeuristicsInvoiceDataDetector implements InvoiceDataDetector {
 					 										  List<Heuristic>> numbersAndTheirHeuristics,
 					 										  List<InvoiceNumber> allNumbers) {
 	 	// The sum starts at 0, so a number without heuristics scores 0.
-	 	return (Integer) numbersAndTheirHeuristics.getRight().stream()
+	 	return numbersAndTheirHeuristics.getRight().stream()
 				 .map(h -> h.getScore(numbersAndTheirHeuristics.getLeft(), allNumbers)).reduce(0, Integer::sum);
 	 	}
 }
