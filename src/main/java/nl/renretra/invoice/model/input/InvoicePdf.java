@@ -19,7 +19,6 @@ import org.slf4j.LoggerFactory;
 public class InvoicePdf implements InvoiceFile, PreviewSource {
 
     private static final Logger log = LoggerFactory.getLogger(InvoicePdf.class);
-    private static Logger logger = LoggerFactory.getLogger(InvoicePdf.class);
     public static final String PDF = "pdf";
 
     private Path path;
@@ -38,7 +37,7 @@ public class InvoicePdf implements InvoiceFile, PreviewSource {
         try {
             return new InvoicePdf(p, PDDocument.load(p.toFile()));
         } catch (IOException ioe) {
-            logger.error("Error while reading pdf invoice: ", ioe);
+            log.error("Error while reading pdf invoice: ", ioe);
         }
         return null;
     }
@@ -101,14 +100,14 @@ public class InvoicePdf implements InvoiceFile, PreviewSource {
         // previous.
         currentPage++;
         // Logs a one-based number, e.g. "2 / 3" after moving from page 0 to page 1.
-        logger.info("Page for {} is {} / {}", getName(), currentPage+1, pdfDocument.getNumberOfPages());
+        log.info("Page for {} is {} / {}", getName(), currentPage+1, pdfDocument.getNumberOfPages());
         return this;
     }
 
     @Override
     public PreviewSource previous() {
         currentPage--;
-        logger.info("Page for {} is {} / {}", getName(), currentPage+1, pdfDocument.getNumberOfPages());
+        log.info("Page for {} is {} / {}", getName(), currentPage+1, pdfDocument.getNumberOfPages());
         return this;
     }
 
