@@ -42,7 +42,7 @@ public class MainViewController {
      * the cast throws ClassCastException.
      */
     @EventListener
-    public void handleContextStart(DirectoryChanged directoryChanged) {
+    public void handleDirectoryChanged(DirectoryChanged directoryChanged) {
         loadDirectory((File) directoryChanged.getSource());
     }
 
