@@ -89,7 +89,7 @@ public class RegexUtils {
 	private static BigDecimal toBigDecimal(String nrCandidate) {
 		DecimalFormat df = new DecimalFormat();
 		DecimalFormatSymbols dfs = new DecimalFormatSymbols();
-		dfs.setDecimalSeparator('.');
+		dfs.setDecimalSeparator(DOT);
 		
 
 		df.setParseBigDecimal(true);

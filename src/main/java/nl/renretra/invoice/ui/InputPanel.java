@@ -12,6 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.text.DefaultFormatter;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.NumberFormatter;
@@ -54,7 +55,7 @@ public class InputPanel {
         inputPanel.add(totalLabel, cc.xy(2, 3, CellConstraints.FILL, CellConstraints.BOTTOM));
         Font totalAmountFieldFont = $$$getFont$$$(null, -1, 24, totalAmountField.getFont());
         if (totalAmountFieldFont != null) totalAmountField.setFont(totalAmountFieldFont);
-        totalAmountField.setHorizontalAlignment(4);
+        totalAmountField.setHorizontalAlignment(SwingConstants.RIGHT);
         totalAmountField.setName("invoiceTotal");
         inputPanel.add(totalAmountField, cc.xy(2, 5, CellConstraints.FILL, CellConstraints.FILL));
     }
